@@ -1,0 +1,5 @@
+package uk.me.toolazy.slots.gemstones;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

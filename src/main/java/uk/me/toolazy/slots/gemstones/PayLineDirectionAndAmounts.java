@@ -1,0 +1,6 @@
+package uk.me.toolazy.slots.gemstones;
+
+public class PayLineDirectionAndAmounts {
+	public int paylineDirection;
+	public int prize;
+}
