@@ -1,0 +1,6 @@
+// Stand-in for AndEngine (GLES2 branch): not the real engine, only what the game calls.
+package org.andengine.engine.options;
+
+public enum ScreenOrientation {
+	PORTRAIT_FIXED
+}

@@ -1,0 +1,26 @@
+// Stand-in for AndEngine (GLES2 branch): not the real engine, only what the game calls.
+package org.andengine.opengl.font;
+
+import org.andengine.opengl.texture.ITexture;
+
+/* Needs no font file: only its size is kept. */
+public class Font implements ITexture {
+
+	private final float mSize;
+
+	Font(final float pSize) {
+		this.mSize = pSize;
+	}
+
+	public float getSize() {
+		return this.mSize;
+	}
+
+	@Override
+	public void load() {
+	}
+
+	@Override
+	public void unload() {
+	}
+}

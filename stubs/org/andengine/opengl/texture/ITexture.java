@@ -1,0 +1,7 @@
+// Stand-in for AndEngine (GLES2 branch): not the real engine, only what the game calls.
+package org.andengine.opengl.texture;
+
+public interface ITexture {
+	void load();
+	void unload();
+}

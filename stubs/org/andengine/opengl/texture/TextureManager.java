@@ -1,0 +1,6 @@
+// Stand-in for AndEngine (GLES2 branch): not the real engine, only what the game calls.
+package org.andengine.opengl.texture;
+
+/* No GL here: textures are not uploaded. */
+public class TextureManager {
+}
