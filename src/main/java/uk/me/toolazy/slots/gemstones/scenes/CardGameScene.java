@@ -68,6 +68,7 @@ public class CardGameScene extends BaseGameScene {
     	coinsInPlay = Environment.instance().getLastWinAmount();
     	hideAllCards();
     	startRedBlackAnimation();
+    	enableTakeHalf = true;
     	takeWinButton.setCurrentTileIndex(0);
     	takeHalfButton.setCurrentTileIndex(1);
     	updateCardHistory();
