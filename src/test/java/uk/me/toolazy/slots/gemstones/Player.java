@@ -57,7 +57,11 @@ public class Player {
 	}
 
 	public static String text(Object owner, String textField) {
-		return get(get(owner, textField), "mText").toString();
+		return text(get(owner, textField));
+	}
+
+	public static String text(Object text) {
+		return get(text, "mText").toString();
 	}
 
 	@SuppressWarnings("unchecked")
