@@ -86,10 +86,6 @@ public class Engine {
 		this.mScene = pScene;
 	}
 
-	public Scene getScene() {
-		return this.mScene;
-	}
-
 	public SoundManager getSoundManager() {
 		return this.mSoundManager;
 	}

@@ -40,10 +40,6 @@ public class Entity implements IEntity {
 		this.mHeight = pHeight;
 	}
 
-	public float getX() {
-		return this.mX;
-	}
-
 	public float getY() {
 		return this.mY;
 	}

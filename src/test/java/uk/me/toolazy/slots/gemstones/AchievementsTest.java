@@ -44,7 +44,7 @@ public class AchievementsTest {
 		player.play(0.1);
 		AchievementHud hud = Environment.instance().getAchievementHud();
 		assertSame(hud, Environment.instance().getCamera().getHUD());
-		assertSame(SceneManager.getManager().getCurrScene(), player.activity.getEngine().getScene());
+		assertSame(SceneManager.getManager().getCurrScene(), player.scene());
 		assertTrue(ResX.FX().backgroundMusicCheevo.isPlaying());
 		List<Rectangle> items = get(SceneManager.getManager().getCurrScene(), "containerList");
 		assertEquals(20, items.size());
@@ -64,7 +64,7 @@ public class AchievementsTest {
 		assertEquals("You've Completed 1 of 10", text(hud, "messageTextLine2"));
 
 		player.tap(30, 700);
-		assertSame(SceneManager.getManager().getGameScene(), player.activity.getEngine().getScene());
+		assertSame(SceneManager.getManager().getGameScene(), player.scene());
 		assertSame(Environment.instance().getConsoleHud(), Environment.instance().getCamera().getHUD());
 		assertTrue(ResX.FX().backgroundMusic.isPlaying());
 		assertFalse(ResX.FX().backgroundMusicCheevo.isPlaying());

@@ -67,7 +67,7 @@ public class GambleTest {
 	}
 
 	private void assertBackOnTheSlots() {
-		assertSame(SceneManager.getManager().getGameScene(), player.activity.getEngine().getScene());
+		assertSame(SceneManager.getManager().getGameScene(), player.scene());
 		assertSame(hud, Environment.instance().getCamera().getHUD());
 		assertTrue(ResX.FX().backgroundMusic.isPlaying());
 	}
@@ -82,7 +82,7 @@ public class GambleTest {
 		assertEquals(0, ((AnimatedSprite) get(slots, "gambleButton")).getCurrentTileIndex());
 
 		CardGameScene cards = playCards(true);
-		assertSame(cards, player.activity.getEngine().getScene());
+		assertSame(cards, player.scene());
 		assertEquals(null, get(slots, "mChildScene"));
 		assertEquals(win + " coins", text(cards, "inPlayText"));
 
@@ -95,7 +95,7 @@ public class GambleTest {
 		player.tap(276, 164);
 		player.play(0.2);
 		SpinTheWheelScene wheel = (SpinTheWheelScene) SceneManager.getManager().getCurrScene();
-		assertSame(wheel, player.activity.getEngine().getScene());
+		assertSame(wheel, player.scene());
 		assertEquals("In Play " + win + " coins", text(wheel, "resultText"));
 	}
 
@@ -141,7 +141,7 @@ public class GambleTest {
 		assertEquals(before - win, balance());
 		assertEquals(0, achievementCounter(18));
 		player.play(4.5);
-		assertSame(cards, player.activity.getEngine().getScene());
+		assertSame(cards, player.scene());
 		player.play(1);
 		assertBackOnTheSlots();
 

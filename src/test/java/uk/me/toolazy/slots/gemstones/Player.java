@@ -56,6 +56,11 @@ public class Player {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
 	}
 
+	/* The engine's current scene. */
+	public Object scene() {
+		return get(activity.getEngine(), "mScene");
+	}
+
 	public static String text(Object owner, String textField) {
 		return text(get(owner, textField));
 	}

@@ -73,7 +73,7 @@ public class SlotMachineTest {
 			for (int row = 0; row < 3; row++) {
 				int matches = 0;
 				for (Entity glyph : glyphs) {
-					if (glyph.getX() == reel * 87 && glyph.getY() == row * 80) {
+					if ((Float) get(glyph, "mX") == reel * 87 && glyph.getY() == row * 80) {
 						assertSame(ResX.GameResources().getResourceTextureRegion("glyph" + reelSets[reel][row]), get(glyph, "mTextureRegion"));
 						matches++;
 					}
