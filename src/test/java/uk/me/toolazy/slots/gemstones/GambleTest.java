@@ -53,10 +53,14 @@ public class GambleTest {
 		return Environment.instance().getLastWinAmount();
 	}
 
-	private CardGameScene playCards(boolean redCardComes) {
+	/* The chooser's cards button: the card game shows the win in play. */
+	private CardGameScene playCards(boolean redCardComes, int win) {
 		player.tap(41, 164);
 		player.play(0.2);
 		CardGameScene cards = (CardGameScene) SceneManager.getManager().getCurrScene();
+		assertSame(cards, player.scene());
+		assertEquals(null, get(SceneManager.getManager().getGameScene(), "mChildScene"));
+		assertEquals(win + " coins", text(cards, "inPlayText"));
 		Player.set(cards, "rng", new Random() {
 			@Override
 			public boolean nextBoolean() {
@@ -73,7 +77,7 @@ public class GambleTest {
 	}
 
 	@Test
-	public void gambleButtonOpensTheChooserAndItsGames() {
+	public void gambleButtonOpensTheChooserAndItsWheelButtonTheWheel() {
 		int win = winAndGamble();
 		GameScene slots = SceneManager.getManager().getGameScene();
 		assertSame(get(slots, "chooseGameScene"), get(slots, "mChildScene"));
@@ -81,17 +85,6 @@ public class GambleTest {
 		assertFalse((Boolean) get(hud, "mVisible"));
 		assertEquals(0, ((AnimatedSprite) get(slots, "gambleButton")).getCurrentTileIndex());
 
-		CardGameScene cards = playCards(true);
-		assertSame(cards, player.scene());
-		assertEquals(null, get(slots, "mChildScene"));
-		assertEquals(win + " coins", text(cards, "inPlayText"));
-
-		player.tap(151, 538);
-		player.play(4.1);
-		player.tap(359, 528);
-		assertBackOnTheSlots();
-
-		win = winAndGamble();
 		player.tap(276, 164);
 		player.play(0.2);
 		SpinTheWheelScene wheel = (SpinTheWheelScene) SceneManager.getManager().getCurrScene();
@@ -102,7 +95,7 @@ public class GambleTest {
 	@Test
 	public void rightGuessDoublesTheStakeAndTakeWinReturns() {
 		int win = winAndGamble();
-		CardGameScene cards = playCards(true);
+		CardGameScene cards = playCards(true, win);
 		int before = balance();
 
 		player.tap(48, 528);
@@ -133,7 +126,7 @@ public class GambleTest {
 	@Test
 	public void wrongGuessSaysSorryAndReturnsAfterFiveSeconds() {
 		int win = winAndGamble();
-		CardGameScene cards = playCards(true);
+		CardGameScene cards = playCards(true, win);
 		int before = balance();
 
 		player.tap(257, 538);
@@ -146,7 +139,7 @@ public class GambleTest {
 		assertBackOnTheSlots();
 
 		win = winAndGamble();
-		cards = playCards(true);
+		cards = playCards(true, win);
 		player.tap(48, 528);
 		assertEquals(win - win / 2 + " coins", text(cards, "inPlayText"));
 	}
