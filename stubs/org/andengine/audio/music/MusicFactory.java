@@ -8,10 +8,7 @@ import java.io.IOException;
 /* Needs no audio file. */
 public class MusicFactory {
 
-	private static String sAssetBasePath = "";
-
 	public static void setAssetBasePath(final String pAssetBasePath) {
-		sAssetBasePath = pAssetBasePath;
 	}
 
 	public static Music createMusicFromAsset(final MusicManager pMusicManager, final Context pContext, final String pAssetPath) throws IOException {

@@ -6,17 +6,13 @@ import org.andengine.engine.options.resolutionpolicy.RatioResolutionPolicy;
 
 public class EngineOptions {
 
+	/* No audio device: sound and music are always there. */
 	public static class AudioOptions {
-		private boolean mNeedsSound;
-		private boolean mNeedsMusic;
-
 		public AudioOptions setNeedsSound(final boolean pNeedsSound) {
-			this.mNeedsSound = pNeedsSound;
 			return this;
 		}
 
 		public AudioOptions setNeedsMusic(final boolean pNeedsMusic) {
-			this.mNeedsMusic = pNeedsMusic;
 			return this;
 		}
 	}

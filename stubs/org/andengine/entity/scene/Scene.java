@@ -10,20 +10,17 @@ import org.andengine.input.touch.TouchEvent;
 
 public class Scene extends Entity {
 
-	private Background mBackground;
-	private boolean mBackgroundEnabled = true;
 	private Scene mChildScene;
 	private boolean mChildSceneModalUpdate;
 	private boolean mChildSceneModalTouch;
 	private final List<Entity> mTouchAreas = new ArrayList<Entity>();
 	private IOnSceneTouchListener mOnSceneTouchListener;
 
+	/* Nothing is drawn: the background is not kept. */
 	public void setBackground(final Background pBackground) {
-		this.mBackground = pBackground;
 	}
 
 	public void setBackgroundEnabled(final boolean pEnabled) {
-		this.mBackgroundEnabled = pEnabled;
 	}
 
 	public void setChildScene(final Scene pChildScene, final boolean pModalDraw, final boolean pModalUpdate, final boolean pModalTouch) {

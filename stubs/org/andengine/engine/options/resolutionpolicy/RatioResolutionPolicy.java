@@ -3,9 +3,6 @@ package org.andengine.engine.options.resolutionpolicy;
 
 public class RatioResolutionPolicy {
 
-	private final float mRatio;
-
 	public RatioResolutionPolicy(final float pWidthRatio, final float pHeightRatio) {
-		this.mRatio = pWidthRatio / pHeightRatio;
 	}
 }

@@ -5,10 +5,7 @@ import org.andengine.entity.sprite.Sprite;
 
 public class SpriteBackground extends Background {
 
-	private final Sprite mSprite;
-
 	public SpriteBackground(final Sprite pSprite) {
 		super(0, 0, 0);
-		this.mSprite = pSprite;
 	}
 }
