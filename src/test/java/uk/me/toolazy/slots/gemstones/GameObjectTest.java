@@ -57,16 +57,10 @@ public class GameObjectTest {
 	}
 
 	@Test
-	public void cardHistoryKeepsTheLastNineCardsNewestFirst() {
+	public void cardHistoryKeepsTheLastTenCardsNewestFirst() {
 		for (int card = 0; card < 12; card++) {
 			game.addCardHistory(card % 2);
 		}
-		List<Integer> cards = new ArrayList<Integer>();
-		for (Integer card : game.getCardHistory()) {
-			if (card <= 1) {
-				cards.add(card);
-			}
-		}
-		assertEquals(Arrays.asList(1, 0, 1, 0, 1, 0, 1, 0, 1), cards);
+		assertEquals(Arrays.asList(1, 0, 1, 0, 1, 0, 1, 0, 1, 0), game.getCardHistory());
 	}
 }

@@ -162,7 +162,7 @@ public class GameObject {
 		cardHistory.add(0, redBlack);
 		if (cardHistory.size() > 9)
 		{
-			cardHistory.remove(9);
+			cardHistory.remove(cardHistory.size() - 1);
 		}
 	}
 
