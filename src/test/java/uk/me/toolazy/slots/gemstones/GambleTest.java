@@ -99,6 +99,7 @@ public class GambleTest {
 		int before = balance();
 
 		player.tap(48, 528);
+		player.tap(48, 528);
 		int stake = win - win / 2;
 		assertEquals(stake + " coins", text(cards, "inPlayText"));
 		assertEquals(before, balance());
@@ -118,6 +119,11 @@ public class GambleTest {
 		player.tap(151, 538);
 		assertEquals(before + stake * 3, balance());
 
+		player.play(4.1);
+		player.tap(48, 528);
+		assertEquals(stake * 2 + " coins", text(cards, "inPlayText"));
+		player.tap(151, 538);
+		assertEquals(before + stake * 5, balance());
 		player.play(4.1);
 		player.tap(359, 528);
 		assertBackOnTheSlots();

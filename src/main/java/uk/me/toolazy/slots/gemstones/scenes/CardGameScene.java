@@ -80,7 +80,7 @@ public class CardGameScene extends BaseGameScene {
         hideAllCards();
         startRedBlackAnimation();
         enableTakeAWin = false;
-        enableTakeHalf = true;
+        enableTakeHalf = false;
         takeWinButton.setCurrentTileIndex(0);
         takeHalfButton.setCurrentTileIndex(0);
     }
@@ -90,6 +90,7 @@ public class CardGameScene extends BaseGameScene {
         hideAllCards();
         startRedBlackAnimation();
         enableTakeAWin = true;
+        enableTakeHalf = true;
         takeWinButton.setCurrentTileIndex(1);
         takeHalfButton.setCurrentTileIndex(1);
     }
@@ -275,6 +276,7 @@ public class CardGameScene extends BaseGameScene {
     	registerUpdateHandler(new TimerHandler( playAgainDuration, new ITimerCallback() { 
 		    @Override
 		    public void onTimePassed(final TimerHandler pTimerHandler) {  
+		       unregisterUpdateHandler(pTimerHandler);
 		       reSetup();
 		    }
     	}));
@@ -291,6 +293,7 @@ public class CardGameScene extends BaseGameScene {
     	registerUpdateHandler(new TimerHandler( exitDuration, new ITimerCallback() { 
 		    @Override
 		    public void onTimePassed(final TimerHandler pTimerHandler) {
+		    	unregisterUpdateHandler(pTimerHandler);
 		    	fastExit();
 		    }
     	}));
@@ -380,5 +383,6 @@ public class CardGameScene extends BaseGameScene {
     	for(Sprite sprite : spriteArray){
     		sprite.detachSelf();
     	}
+    	spriteArray.clear();
     }
 }
