@@ -229,8 +229,7 @@ public class Environment {
 		try {
 			GameStore.store(MainActivity.getSharedInstance(), this.gameObject);
 		} catch (Exception ex) {
-			Log.e("", ex.getMessage());
-			Log.e("", ex.getStackTrace().toString());
+			Log.e("", "Could not save the game", ex);
 		}
 	}
 	

@@ -96,7 +96,7 @@ public class AchievementPopup
         	descriptionText1.setText(description1);
         	achievement.attachChild(descriptionText1);
 	    	
-        	if (description2 != "")
+        	if (!description2.equals(""))
         	{
         		Text descriptionText2 = new Text(0, 0, ResX.Fonts().mMediumFont, "", "012345678901234567890123456789".length(), getActivity().getVertexBufferObjectManager());
         		descriptionText2.setPosition(105,50);

@@ -113,6 +113,7 @@ public class SpinTheWheelScene extends BaseGameScene
 			        @Override
 			        public void onTimePassed(final TimerHandler pTimerHandler) 
 			        {
+			        	unregisterUpdateHandler(pTimerHandler);
 			        	SceneManager.getManager().setGameScreen();
 					    Environment.instance().playGameMusic();
 			        }
