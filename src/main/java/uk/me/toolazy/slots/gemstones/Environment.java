@@ -247,19 +247,19 @@ public class Environment {
 		return betLines;
 	}
 	
-	public Boolean placeBet(int betBet)
+	public Boolean placeBet(int amount)
 	{
 		Boolean result;
 		
-		int newBalance = getBalance() - betBet;
+		int newBalance = getBalance() - amount;
 		
 		if (newBalance >= 0)
 		{
-			setBalance(getBalance() - betBet);
+			setBalance(getBalance() - amount);
 			updateBalance();
 			updateMessage("Good Luck");
 			
-			Log.d("", "placebet " + betBet);
+			Log.d("", "placebet " + amount);
 			
 			result = true;
 		}
@@ -521,13 +521,13 @@ public class Environment {
 		}
 	}
 	
-	public int howManyHaveBeenAchieved(int winAmount)
+	public int howManyHaveBeenAchieved(int id)
 	{
-		return gameObject.howManyHaveBeenAchieved(winAmount);
+		return gameObject.howManyHaveBeenAchieved(id);
 	}
 	
-	public int howManyAreThere(int winAmount) {
-		return gameObject.howManyAreThere(winAmount);
+	public int howManyAreThere(int id) {
+		return gameObject.howManyAreThere(id);
 	}
 	
 	public Boolean hasAchieved(int index)
@@ -535,9 +535,9 @@ public class Environment {
 		return gameObject.hasAchieved(index);
 	}
 
-	public void insertCardHistory(Integer nice)
+	public void insertCardHistory(Integer redBlack)
 	{
-		gameObject.addCardHistory(nice);
+		gameObject.addCardHistory(redBlack);
 	}
 	
 	public List<Integer> getCardHistory(){

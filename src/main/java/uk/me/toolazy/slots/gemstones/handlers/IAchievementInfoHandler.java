@@ -1,7 +1,7 @@
 package uk.me.toolazy.slots.gemstones.handlers;
 
 public interface IAchievementInfoHandler {
-	void onUpdateCounters(int cheevoIds, int cheeveCount);
+	void onUpdateCounters(int cheevoTotal, int cheevoAchieved);
 	void onUpdate(String message, Integer cheevoID);
 
 }

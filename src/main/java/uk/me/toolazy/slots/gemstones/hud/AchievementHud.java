@@ -50,10 +50,10 @@ public class AchievementHud extends BaseHud implements IAchievementInfoHandler {
 
 	private Text makeTextLine(Text messageTextLine) 
 	{
-		Text messageTextLine1 = new Text(0, 0, ResX.Fonts().mLargeFont, "", "XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX".length(), activity.getVertexBufferObjectManager());
-		messageTextLine1.setColor(Color.YELLOW);
-	    attachChild(messageTextLine1);
-		return messageTextLine1;
+		Text textLine = new Text(0, 0, ResX.Fonts().mLargeFont, "", "XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX".length(), activity.getVertexBufferObjectManager());
+		textLine.setColor(Color.YELLOW);
+	    attachChild(textLine);
+		return textLine;
 	}
 
 	@Override
@@ -71,11 +71,11 @@ public class AchievementHud extends BaseHud implements IAchievementInfoHandler {
 		positionMessageText(messageTextLine2, cheevoID, 765);
 	}
 
-	private void positionMessageText(Text messageText, Integer cheevoId, int xPos) 
+	private void positionMessageText(Text messageText, Integer cheevoId, int yPos) 
 	{
 		float potentialPos = (Environment.instance().getWidth() / 2) - (messageText.getWidth() / 2);
 		float posX = potentialPos;
-		messageText.setPosition(posX, xPos);
+		messageText.setPosition(posX, yPos);
 		if (Environment.instance().hasAchieved(cheevoId))
 		{
 			messageText.setColor(Color.YELLOW);
@@ -87,9 +87,9 @@ public class AchievementHud extends BaseHud implements IAchievementInfoHandler {
 	}
 
 	@Override
-	public void onUpdateCounters(int cheevoIds, int cheeveCount) 
+	public void onUpdateCounters(int cheevoTotal, int cheevoAchieved) 
 	{
-		achievementCounters.setText(cheeveCount + " / " + cheevoIds);
+		achievementCounters.setText(cheevoAchieved + " / " + cheevoTotal);
 		float potentialPos = (Environment.instance().getWidth() / 2) - (achievementCounters.getWidth() / 2);
 		float posX = potentialPos;
 		achievementCounters.setPosition(posX, 705);

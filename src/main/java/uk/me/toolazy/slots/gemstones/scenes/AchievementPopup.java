@@ -32,7 +32,7 @@ public class AchievementPopup
 		parentScene = parent;
     }
     
-	public void doAchieve(final String assetName,final String message1,final String message2,final String message3)
+	public void doAchieve(final String achievementAsset,final String name,final String description1,final String description2)
 	{
 		if (alreadyRunning == false)
 		{
@@ -43,7 +43,7 @@ public class AchievementPopup
 		        {
 		        	// Run once on the update thread
 		        	parentScene.unregisterUpdateHandler(handler);
-		        	doAchieveInUpdateHandler(assetName,message1,message2, message3);  
+		        	doAchieveInUpdateHandler(achievementAsset,name,description1, description2);  
 		        }
 		        public void reset() 
 		        {
