@@ -158,8 +158,7 @@ public class Reel
 	{
 		for(Sprite glyph : reelSet)
 		{
-			float ya = glyph.getY();
-			glyph.setY(ya + ySpeed);
+			glyph.setY(glyph.getY() + ySpeed);
 		}		
 	}
 	

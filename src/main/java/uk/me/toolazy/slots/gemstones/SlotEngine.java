@@ -13,7 +13,7 @@ public class SlotEngine {
     private int[] reel4 = new int[] { 5, 12, 10, 3, 12, 10, 1, 8, 12, 6, 7, 3, 10, 2, 11, 5, 10, 4, 9, 6, 10, 11, 5, 10, 9, 13, 11, 8, 4, 10 };
     private int[] reel5 = new int[] { 3, 8, 11, 1, 8, 12, 2, 11, 6, 7, 10, 13, 12, 10, 5, 9, 10, 5, 11, 10, 9, 4, 12, 1, 10, 3, 9, 8, 6, 10, 11, 4, 9, 5, 12, 2, 7, 12, 4, 11, 10 };
     private List<PayLine> payLines = new ArrayList<PayLine>();
-    private SlotEngine.PayLineDirection[] payLineDirections = { 
+    private PayLineDirection[] payLineDirections = { 
             new PayLineDirection(0, 0, 0, 0, 0, 0),
             new PayLineDirection(1, 1, 1, 1, 1, 1),
             new PayLineDirection(2, 2, 2, 2, 2, 2),
@@ -122,8 +122,8 @@ public class SlotEngine {
                 (payLine.pos5 == reelIndexes.reel5[paylinePos5] || payLine.pos5 == 0 || reelIndexes.reel5[paylinePos5] == 1);
     }
     
-    private SlotEngine.ReelIndexes generateReelIndexes() {
-        SlotEngine.ReelIndexes indexes = new SlotEngine.ReelIndexes();
+    private ReelIndexes generateReelIndexes() {
+        ReelIndexes indexes = new ReelIndexes();
         indexes.reel1 = fillReelSet(this.reel1, this.rng.nextInt(this.reel1.length));
         indexes.reel2 = fillReelSet(this.reel2, this.rng.nextInt(this.reel2.length));
         indexes.reel3 = fillReelSet(this.reel3, this.rng.nextInt(this.reel3.length));
@@ -134,13 +134,12 @@ public class SlotEngine {
 
     public SlotResult generateResult() {
         SlotResult slotResult = new SlotResult();
-        SlotEngine.ReelIndexes reelIndexes = generateReelIndexes();
+        ReelIndexes reelIndexes = generateReelIndexes();
         List<MatchedPayLine> matchedPayLines = new ArrayList<MatchedPayLine>();
         for (PayLine p : payLines) {
-            for (PayLineDirection pid : payLineDirections) {
-                if (this.comparePayLine(p, reelIndexes, pid)) {
-                    MatchedPayLine mplid = new MatchedPayLine(pid.id, p.prize);
-                    matchedPayLines.add(mplid);
+            for (PayLineDirection direction : payLineDirections) {
+                if (this.comparePayLine(p, reelIndexes, direction)) {
+                    matchedPayLines.add(new MatchedPayLine(direction.id, p.prize));
                 }
             }
         }
@@ -169,8 +168,7 @@ public class SlotEngine {
         int above = sourceReelSet[aboveIndex];
         int middle = sourceReelSet[reelIndex];
         int below = sourceReelSet[belowIndex];
-        int[]r = new int[] { above, middle, below };
-        return r;
+        return new int[] { above, middle, below };
     }
 
     private List<PayLineDirectionAndAmounts> findLargestmatchedPayLine(List<MatchedPayLine> matchedPayLines) {

@@ -73,8 +73,7 @@ public class AchievementHud extends BaseHud implements IAchievementInfoHandler {
 
 	private void positionMessageText(Text messageText, Integer cheevoId, int yPos) 
 	{
-		float potentialPos = (Environment.instance().getWidth() / 2) - (messageText.getWidth() / 2);
-		float posX = potentialPos;
+		float posX = (Environment.instance().getWidth() / 2) - (messageText.getWidth() / 2);
 		messageText.setPosition(posX, yPos);
 		if (Environment.instance().hasAchieved(cheevoId))
 		{
@@ -90,8 +89,7 @@ public class AchievementHud extends BaseHud implements IAchievementInfoHandler {
 	public void onUpdateCounters(int cheevoTotal, int cheevoAchieved) 
 	{
 		achievementCounters.setText(cheevoAchieved + " / " + cheevoTotal);
-		float potentialPos = (Environment.instance().getWidth() / 2) - (achievementCounters.getWidth() / 2);
-		float posX = potentialPos;
+		float posX = (Environment.instance().getWidth() / 2) - (achievementCounters.getWidth() / 2);
 		achievementCounters.setPosition(posX, 705);
 	}
 }

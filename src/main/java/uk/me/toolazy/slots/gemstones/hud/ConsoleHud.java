@@ -129,8 +129,7 @@ public class ConsoleHud extends BaseHud implements IConsoleHandler, IReelsHandle
     private void alignText(Text text) 
     {
     	float x = text.getWidth();          // width in pixels
-    	float xx = x;
-    	float r = (427f - xx);
+    	float r = (427f - x);
     	float s = r / 2.0f;
         message.setPosition(26f + s, 386);
 	}

@@ -132,12 +132,10 @@ public class ResX
 		
 		public void  load()
 		{
-		    @SuppressWarnings("rawtypes")
-	        Iterator entries = gameItems.entrySet().iterator();
+	        Iterator<Map.Entry<String, Resource>> entries = gameItems.entrySet().iterator();
 	        while (entries.hasNext()) 
 	        {
-	        	@SuppressWarnings("unchecked")
-	            Map.Entry<String, Resource> pairs = (Map.Entry<String, Resource>) entries.next();
+	            Map.Entry<String, Resource> pairs = entries.next();
 	            Resource t = pairs.getValue();
 	            
 	            t.textureAtlas.load();
@@ -147,12 +145,10 @@ public class ResX
 		public void destory()
 		{
 			Log.d("ResX", "Releasing Game Resources");
-	        @SuppressWarnings("rawtypes")
-			Iterator entries = gameItems.entrySet().iterator();
+			Iterator<Map.Entry<String,Resource>> entries = gameItems.entrySet().iterator();
 	        while (entries.hasNext()) 
 	        {
-	        	@SuppressWarnings("unchecked")
-				Map.Entry<String,Resource> pairs = (Map.Entry<String,Resource>)entries.next();
+				Map.Entry<String,Resource> pairs = entries.next();
 	            Resource t = pairs.getValue();
 	            t.textureAtlas.unload();
 	        }
