@@ -60,7 +60,7 @@ public class ResX
 		Tiled().destroy();
 		instanceTiled = null;
 		
-		GameResources().destory();
+		GameResources().destroy();
 		instanceGame = null;
 		
 		Hud().destroy();
@@ -142,7 +142,7 @@ public class ResX
 	        }
 		}
 		
-		public void destory()
+		public void destroy()
 		{
 			Log.d("ResX", "Releasing Game Resources");
 			Iterator<Map.Entry<String,Resource>> entries = gameItems.entrySet().iterator();

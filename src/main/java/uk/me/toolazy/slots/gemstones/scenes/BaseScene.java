@@ -99,10 +99,10 @@ public class BaseScene extends Scene {
     }
     
     protected AnimatedSprite setUpTiledButton( AnimatedSprite button, final IButtonEvent event, TiledTextureRegion texture, int x, int y){
-        return setUpTitledButton(button, event, texture, x, y, null);
+        return setUpTiledButton(button, event, texture, x, y, null);
     }
     
-    protected AnimatedSprite setUpTitledButton( AnimatedSprite button, final IButtonEvent event, TiledTextureRegion texture, int x, int y, Sprite parent){
+    protected AnimatedSprite setUpTiledButton( AnimatedSprite button, final IButtonEvent event, TiledTextureRegion texture, int x, int y, Sprite parent){
 
         AnimatedSprite newButton = new AnimatedSprite(x, y, texture, getActivity().getVertexBufferObjectManager() ){
         
