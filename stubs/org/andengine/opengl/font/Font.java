@@ -3,7 +3,7 @@ package org.andengine.opengl.font;
 
 import org.andengine.opengl.texture.ITexture;
 
-/* Needs no font file: only its size is kept. */
+/* FontFactory opens its font file as the engine does; only its size is kept, as nothing draws text here. */
 public class Font implements ITexture {
 
 	private final float mSize;

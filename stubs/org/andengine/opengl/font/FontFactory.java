@@ -9,10 +9,14 @@ import org.andengine.opengl.texture.TextureManager;
 
 public class FontFactory {
 
+	private static String sAssetBasePath = "";
+
 	public static void setAssetBasePath(final String pAssetBasePath) {
+		sAssetBasePath = pAssetBasePath;
 	}
 
 	public static Font createFromAsset(final FontManager pFontManager, final ITexture pTexture, final AssetManager pAssetManager, final String pAssetPath, final float pSize, final boolean pAntiAlias, final int pColor) {
+		Typeface.createFromAsset(pAssetManager, sAssetBasePath + pAssetPath);
 		return new Font(pSize);
 	}
 
